@@ -1,0 +1,5 @@
+package com.ralvolor.lettertap;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
