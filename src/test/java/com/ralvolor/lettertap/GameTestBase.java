@@ -1,0 +1,122 @@
+package com.ralvolor.lettertap;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.engine.game.framework.Screen;
+import com.ralvolor.lettertap.component.DatabaseHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import mm.purchasesdk.Purchase;
+
+/**
+ * Starts MainActivity on a 480x854 display, so touches are in frame buffer coordinates, and
+ * stops it after each test. The process-wide singletons are dropped first, so that no test sees
+ * the previous test's activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h854dp")
+public abstract class GameTestBase {
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	@Before
+	public void startActivity() throws Exception {
+		beforeStart();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle();
+	}
+
+	/**
+	 * Host setup before the activity starts: fresh singletons and a media stand-in that knows
+	 * every clip.
+	 */
+	protected void beforeStart() throws Exception {
+		ReflectionHelpers.setStaticField(Assets.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(ResourceLoader.class, "resourceLoader", null);
+		ReflectionHelpers.setStaticField(DatabaseHelper.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(Purchase.class, "instance", null);
+		Setting.soundEnabled = true;
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void stopActivity() {
+		activity.finish();
+		controller.pause().stop().destroy();
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected Screen screen() {
+		return activity.getCurrentScreen();
+	}
+
+	protected void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/**
+	 * A press and release at one point, each taken by its own frame.
+	 */
+	protected void tap(int x, int y) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(2);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	protected void backKey() throws Exception {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(2);
+	}
+
+	/**
+	 * Lets the render loop run about n frames.
+	 */
+	protected void frames(int n) throws Exception {
+		Thread.sleep(40L * n);
+		idle();
+	}
+
+	/**
+	 * Waits, running the main looper, until the condition holds; fails after ten seconds.
+	 */
+	protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	protected <T extends Screen> T waitForScreen(Class<T> type) throws Exception {
+		waitFor(type.getSimpleName(), () -> type.isInstance(screen()));
+		return type.cast(screen());
+	}
+}
