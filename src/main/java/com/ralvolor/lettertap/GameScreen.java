@@ -170,8 +170,8 @@ public class GameScreen extends Screen {
 		initRes();
 		// Because changeGameStatus below comes from GAME_OVER or GAME_WIN and so skips
 		// gameRuningInitRes, the existing Word is reset in place here rather than rebuilt.
-		currentWord.setDefault(mMode, currentWord_en, currentWord_cn);
 		lackLetterArray.clear();
+		currentWord.setDefault(mMode, currentWord_en, currentWord_cn);
 		lackLetterArray = currentWord.getLackLetter();
 		changeGameStatus(GAME_RUNING);
 	}
@@ -211,8 +211,9 @@ public class GameScreen extends Screen {
 		case GAME_OVER:
 			disposeRuning2();
 			mAssets.pauseBgMusic(mMode);
-			letterMoveThread.setPause(false);
+			// The report's counting in MoveThread starts once the cones are worked out and saved.
 			gameOverInitRes();
+			letterMoveThread.setPause(false);
 			break;
 		case GAME_WIN:
 			gameWinInitRes();
@@ -259,11 +260,6 @@ public class GameScreen extends Screen {
 	}
 
 	private void gameOverInitRes() {
-		// The score is written only when the game ends straight from play. Reaching this screen
-		// from the win panel does not write again, since gameWinInitRes already did.
-		if (frontStatus == GAME_RUNING) {
-			insertDataBase();
-		}
 		Bitmap tempImg = mAssets.getImage("num.png");
 		for (int i = 0; i < bigNum.length; i++) {
 			if (bigNum[i] == null) {
@@ -282,8 +278,7 @@ public class GameScreen extends Screen {
 		case 1:
 			int tempCount = levelWord[0].length;
 			// The division is on ints before widening to double, so fractions are dropped. For
-			// example, 3 of 7 words gives 300 / 7 = 42, which is 1 cone. A rate of exactly 100
-			// matches no branch, so coneCount keeps the value it already had (0 after initRes).
+			// example, 3 of 7 words gives 300 / 7 = 42, which is 1 cone; every word gives 3.
 			double correateRate = (currentWordCount * 100) / tempCount;
 			if (correateRate > 20 && correateRate <= 50) {
 				coneCount = 1;
@@ -291,7 +286,7 @@ public class GameScreen extends Screen {
 				coneCount = 2;
 			} else if (correateRate <= 20) {
 				coneCount = 0;
-			} else if (correateRate > 70 && correateRate < 100) {
+			} else if (correateRate > 70 && correateRate <= 100) {
 				coneCount = 3;
 			}
 			break;
@@ -301,6 +296,12 @@ public class GameScreen extends Screen {
 				gradTotalScore += gradeScore[i];
 			}
 			break;
+		}
+		// The score is written, with the cones and total worked out above, only when the game
+		// ends straight from play. Reaching this screen from the win panel does not write again,
+		// since gameWinInitRes already did.
+		if (frontStatus == GAME_RUNING) {
+			insertDataBase();
 		}
 	}
 
@@ -853,7 +854,7 @@ public class GameScreen extends Screen {
 					if (mLevel >= highLevel) {
 						changeGameStatus(GAME_WIN);
 					} else {
-						initDataToNextLevel(mMode, mLevel);
+						initDataToNextLevel(mMode, mLevel + 1);
 					}
 				}
 				if (GameTool.inBounds(event, 241, 562, gameBackWidth, gameBackHeight)) {
@@ -910,7 +911,7 @@ public class GameScreen extends Screen {
 								if (mLevel >= highLevel) {
 									changeGameStatus(GAME_WIN);
 								} else {
-									initDataToNextLevel(mMode, mLevel);
+									initDataToNextLevel(mMode, mLevel + 1);
 								}
 						}
 					}

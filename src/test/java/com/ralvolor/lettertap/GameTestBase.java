@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import com.engine.game.framework.Screen;
 import com.ralvolor.lettertap.component.DatabaseHelper;
+import com.ralvolor.lettertap.component.Letter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,43 @@ public abstract class GameTestBase {
 			Thread.sleep(10);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/**
+	 * Opens level index `level` of the mode from the menu, as a player does.
+	 */
+	protected GameScreen openLevel(int mode, int level) throws Exception {
+		if (mode == 1) {
+			tap(300, 300);
+		} else {
+			activity.setScreen(new SelectLevelScreen(activity, 2));
+		}
+		waitForScreen(SelectLevelScreen.class);
+		tap(159 * (level % 3) + 80, 182 * (level / 3) + 100);
+		return waitForScreen(GameScreen.class);
+	}
+
+	/**
+	 * Brings the hidden letter into the water, as MoveThread does, and taps it where the whole
+	 * letter is on the screen.
+	 */
+	protected void fillWord(GameScreen game) throws Exception {
+		int before = game.currentWordCount;
+		Letter[] letter = new Letter[1];
+		waitFor("a hidden letter and a letter in sight", () -> {
+			letter[0] = null;
+			for (Letter l : game.letterImg) {
+				if (l.letterPosX > 10 && l.letterPosX < 380 && l.letterPosY > 460 && l.letterPosY < 760) {
+					letter[0] = l;
+				}
+			}
+			return letter[0] != null && game.lackLetterArray.size() == 1 && game.isRunningUpdate;
+		});
+		letter[0].changeLetter(game.lackLetterArray);
+		int x = letter[0].letterPosX + 42, y = letter[0].letterPosY + 38;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitFor("the word to count", () -> game.currentWordCount == before + 1);
 	}
 
 	protected <T extends Screen> T waitForScreen(Class<T> type) throws Exception {

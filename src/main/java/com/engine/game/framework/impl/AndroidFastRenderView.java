@@ -6,8 +6,6 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.engine.game.framework.Screen;
-
 import java.io.IOException;
 
 /**
@@ -45,14 +43,17 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
 			startTime = System.nanoTime();
 			// setScreen takes the same lock, so a screen is never swapped in the middle of a
 			// frame.
+			// A frame that throws is dropped and the loop goes on, so one bad frame does not stop
+			// the game.
 			synchronized (game) {
-				Screen screen = game.getCurrentScreen();
 				try {
-					screen.update(deltaTime);
+					game.getCurrentScreen().update(deltaTime);
+					game.getCurrentScreen().present(deltaTime);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
-				game.getCurrentScreen().present(deltaTime);
 			}
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {
