@@ -17,7 +17,7 @@ public class FishGameTest extends GameTestBase {
 		}
 		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
 		assertEquals(3, game.coneCount);
-		DatabaseHelper db = DatabaseHelper.getInstance(activity);
+		DatabaseHelper db = records();
 		waitFor("the record of level 1", () -> db.geStart(1, 0) == 3 && db.getLevelSorce(1, 0) == 1000);
 	}
 }

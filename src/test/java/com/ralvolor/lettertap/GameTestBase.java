@@ -68,6 +68,14 @@ public abstract class GameTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * The saved records, read through a connection of the test's own, so that reading never
+	 * closes the game's connection under it.
+	 */
+	protected DatabaseHelper records() {
+		return new DatabaseHelper(activity, "ralvolor.db", null, 2);
+	}
+
 	protected Screen screen() {
 		return activity.getCurrentScreen();
 	}
@@ -123,7 +131,9 @@ public abstract class GameTestBase {
 		if (mode == 1) {
 			tap(300, 300);
 		} else {
-			activity.setScreen(new SelectLevelScreen(activity, 2));
+			// The music game stays behind the purchase: the item is bought first.
+			Purchase.getInstance().markBought(activity.readPaycode());
+			tap(300, 420);
 		}
 		waitForScreen(SelectLevelScreen.class);
 		tap(159 * (level % 3) + 80, 182 * (level / 3) + 100);

@@ -1,0 +1,57 @@
+package com.ralvolor.lettertap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MotionEvent;
+
+import com.ralvolor.lettertap.component.AniButton;
+import com.ralvolor.lettertap.component.DatabaseHelper;
+
+import org.junit.Test;
+
+public class MusicGameTest extends GameTestBase {
+	private static final int[][] TRACK_BUTTONS = { { 80, 646 }, { 240, 603 }, { 401, 647 } };
+
+	@Test
+	public void gradedTapsFillWordsAndTheReportIsSaved() throws Exception {
+		GameScreen game = openLevel(2, 0);
+		assertFalse(game.aniButton.isEnd());
+		int letters = playWord(game);
+		waitFor("the next word", () -> game.currentWordCount == 1 && !game.lackLetterArray.isEmpty());
+		assertEquals(game.levelWord[0][1], game.currentWord_en);
+
+		game.currentWordCount = game.levelWord[0].length - 1;
+		letters += playWord(game);
+		waitFor("the report", () -> game.gameStatus == game.GAME_OVER);
+		int graded = 0;
+		for (int count : game.gradeScore) {
+			graded += count;
+		}
+		assertEquals(letters, graded);
+		DatabaseHelper db = records();
+		int total = graded;
+		waitFor("the saved total", () -> db.getLevelSorce(2, 0) == total);
+	}
+
+	/**
+	 * Taps each falling letter's track button when the letter is near the zones, and checks the
+	 * button's animation plays once.
+	 */
+	private int playWord(GameScreen game) throws Exception {
+		int letters = game.lackLetterArray.size();
+		while (!game.lackLetterArray.isEmpty()) {
+			int left = game.lackLetterArray.size();
+			int track = game.musicLetter.posMode;
+			int top = track == 1 ? 490 : 540;
+			waitFor("the letter near the zones", () -> game.musicLetter.letterPosY >= top
+					&& game.musicLetter.letterPosY <= top + 40 && game.musicLetter.posMode == track);
+			touch(MotionEvent.ACTION_DOWN, TRACK_BUTTONS[track][0], TRACK_BUTTONS[track][1]);
+			touch(MotionEvent.ACTION_UP, TRACK_BUTTONS[track][0], TRACK_BUTTONS[track][1]);
+			waitFor("the letter to be taken", () -> game.lackLetterArray.size() == left - 1);
+			AniButton button = track == 0 ? game.aniButton : track == 1 ? game.aniButton2 : game.aniButton3;
+			waitFor("the button's animation to end", button::isEnd);
+		}
+		return letters;
+	}
+}
