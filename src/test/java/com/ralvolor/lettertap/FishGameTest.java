@@ -1,23 +1,94 @@
 package com.ralvolor.lettertap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralvolor.lettertap.component.DatabaseHelper;
+import com.ralvolor.lettertap.component.LevelIcon;
+import com.ralvolor.lettertap.component.LevelInfo;
+import com.ralvolor.lettertap.component.ScrollView;
+import com.ralvolor.lettertap.component.TextElement;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FishGameTest extends GameTestBase {
 
-	@Test
-	public void tenFilledWordsEndTheLevelWithThreeConesSaved() throws Exception {
-		GameScreen game = openLevel(1, 0);
-		assertEquals(1, game.mMode);
+	private GameScreen playAllWords(int level) throws Exception {
+		GameScreen game = openLevel(1, level);
 		for (int i = 0; i < 10; i++) {
 			fillWord(game);
 		}
+		return game;
+	}
+
+	@Test
+	public void tenFilledWordsEndTheLevelWithThreeConesSaved() throws Exception {
+		GameScreen game = playAllWords(0);
+		assertTrue(game.hook_ani.mPlayer.isPlaying());
 		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
 		assertEquals(3, game.coneCount);
 		DatabaseHelper db = records();
 		waitFor("the record of level 1", () -> db.geStart(1, 0) == 3 && db.getLevelSorce(1, 0) == 1000);
+	}
+
+	@Test
+	public void winPanelBackShowsTheReportWhoseLevelSelectShowsTheStars() throws Exception {
+		GameScreen game = playAllWords(0);
+		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
+		tap(370, 500);
+		waitFor("the report", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		tap(380, 465);
+		SelectLevelScreen select = waitForScreen(SelectLevelScreen.class);
+		LevelIcon[] icons = ReflectionHelpers.getField(select, "levelIcon");
+		assertEquals(3, (int) ReflectionHelpers.getField(icons[0], "cone"));
+	}
+
+	@Test
+	public void winPanelNextStartsTheFollowingLevel() throws Exception {
+		GameScreen game = playAllWords(0);
+		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
+		tap(120, 500);
+		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1
+				&& game.currentWordCount == 0);
+	}
+
+	@Test
+	public void reportBelowTheBestLevelStartsTheFollowingLevel() throws Exception {
+		records().insertSorce(new LevelInfo(-1, 1, 5, 100, 1, 1));
+		GameScreen game = playAllWords(0);
+		waitFor("the report's buttons", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		tap(90, 470);
+		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1);
+	}
+
+	@Test
+	public void wordListShowsTheWordsGainedAndGoesBackToLevelSelect() throws Exception {
+		records().insertSorce(new LevelInfo(-1, 1, 5, 100, 1, 1));
+		GameScreen game = playAllWords(0);
+		waitFor("the report's buttons", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		tap(100, 580);
+		waitFor("the word list", () -> game.gameStatus == game.WORD_CHECK);
+		ScrollView list = ReflectionHelpers.getField(ReflectionHelpers.getField(game, "passWordView"), "scrollView");
+		assertEquals(10, list.childs.size());
+		assertEquals(game.levelWord[0][0] + game.levelWord[1][0], ((TextElement) list.childs.get(0)).text);
+		tap(350, 760);
+		SelectLevelScreen select = waitForScreen(SelectLevelScreen.class);
+		assertEquals(1, (int) ReflectionHelpers.getField(select, "gameMode"));
+	}
+
+	@Test
+	public void pausePanelContinuesTogglesSoundAndGoesBackToLevelSelect() throws Exception {
+		GameScreen game = openLevel(1, 0);
+		tap(70, 240);
+		waitFor("the pause panel", () -> game.gameStatus == game.GAME_PAUSE);
+		tap(220, 140);
+		assertEquals(false, Setting.soundEnabled);
+		tap(410, 480);
+		waitFor("the game again", () -> game.gameStatus == game.GAME_RUNING);
+		backKey();
+		waitFor("the pause panel by the back key", () -> game.gameStatus == game.GAME_PAUSE);
+		tap(360, 620);
+		waitForScreen(SelectLevelScreen.class);
 	}
 }
