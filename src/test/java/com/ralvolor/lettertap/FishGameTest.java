@@ -22,6 +22,17 @@ public class FishGameTest extends GameTestBase {
 		return game;
 	}
 
+	/**
+	 * A level played whole while a later level is the best reached, so the report keeps its
+	 * buttons instead of showing the win panel.
+	 */
+	private GameScreen reportBelowTheBestLevel() throws Exception {
+		records().insertSorce(new LevelInfo(-1, 1, 5, 100, 1, 1));
+		GameScreen game = playAllWords(0);
+		waitFor("the report's buttons", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		return game;
+	}
+
 	@Test
 	public void tenFilledWordsEndTheLevelWithThreeConesSaved() throws Exception {
 		GameScreen game = playAllWords(0);
@@ -55,18 +66,14 @@ public class FishGameTest extends GameTestBase {
 
 	@Test
 	public void reportBelowTheBestLevelStartsTheFollowingLevel() throws Exception {
-		records().insertSorce(new LevelInfo(-1, 1, 5, 100, 1, 1));
-		GameScreen game = playAllWords(0);
-		waitFor("the report's buttons", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		GameScreen game = reportBelowTheBestLevel();
 		tap(90, 470);
 		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1);
 	}
 
 	@Test
 	public void wordListShowsTheWordsGainedAndGoesBackToLevelSelect() throws Exception {
-		records().insertSorce(new LevelInfo(-1, 1, 5, 100, 1, 1));
-		GameScreen game = playAllWords(0);
-		waitFor("the report's buttons", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
+		GameScreen game = reportBelowTheBestLevel();
 		tap(100, 580);
 		waitFor("the word list", () -> game.gameStatus == game.WORD_CHECK);
 		ScrollView list = ReflectionHelpers.getField(ReflectionHelpers.getField(game, "passWordView"), "scrollView");
