@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.ralvolor.lettertap.component.AniButton;
 import com.ralvolor.lettertap.component.DatabaseHelper;
+import com.ralvolor.lettertap.component.LevelInfo;
 
 import org.junit.Test;
 
@@ -14,7 +15,8 @@ public class MusicGameTest extends GameTestBase {
 	private static final int[][] TRACK_BUTTONS = { { 80, 646 }, { 240, 603 }, { 401, 647 } };
 
 	@Test
-	public void gradedTapsFillWordsAndTheReportIsSaved() throws Exception {
+	public void gradedTapsFillWordsAndTheReportIsSavedAndStartsTheNextLevel() throws Exception {
+		records().insertSorce(new LevelInfo(-1, 2, 5, 100, 0, 10));
 		GameScreen game = openLevel(2, 0);
 		assertFalse(game.aniButton.isEnd());
 		int letters = playWord(game);
@@ -32,6 +34,10 @@ public class MusicGameTest extends GameTestBase {
 		DatabaseHelper db = records();
 		int total = graded;
 		waitFor("the saved total", () -> db.getLevelSorce(2, 0) == total);
+
+		tap(90, 610);
+		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1);
+		assertEquals(game.currentWord_en.length(), game.lackLetterArray.size());
 	}
 
 	/**
