@@ -40,9 +40,9 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener {
 			synchronized (this) {
 				if (!isPrepared) {
 					mediaPlayer.prepare();
+					isPrepared = true;
 				}
 				mediaPlayer.start();
-				isPrepared = true;
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
