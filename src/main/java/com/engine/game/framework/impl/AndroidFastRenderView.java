@@ -42,16 +42,12 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
 			float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
 			startTime = System.nanoTime();
 			// setScreen takes the same lock, so a screen is never swapped in the middle of a
-			// frame.
-			// A frame that throws is dropped and the loop goes on, so one bad frame does not stop
-			// the game.
+			// frame. A frame that throws is dropped and the loop goes on.
 			synchronized (game) {
 				try {
 					game.getCurrentScreen().update(deltaTime);
 					game.getCurrentScreen().present(deltaTime);
-				} catch (IOException e) {
-					e.printStackTrace();
-				} catch (RuntimeException e) {
+				} catch (IOException | RuntimeException e) {
 					e.printStackTrace();
 				}
 			}

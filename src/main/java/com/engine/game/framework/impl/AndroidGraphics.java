@@ -23,6 +23,7 @@ public class AndroidGraphics {
 	public AndroidGraphics(AssetManager assets, Bitmap frameBuffer) {
 		this.assets = assets;
 		this.canvas = new Canvas(frameBuffer);
+		paint.setAntiAlias(true);
 	}
 
 	/**
@@ -68,7 +69,6 @@ public class AndroidGraphics {
 	public void drawText(int x, int y, String text, int color, int size) {
 		paint.setColor(color);
 		paint.setTextSize(size);
-		paint.setAntiAlias(true);
 		canvas.drawText(text, x, y, paint);
 	}
 
