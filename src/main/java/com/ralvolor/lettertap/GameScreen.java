@@ -377,6 +377,9 @@ public class GameScreen extends Screen {
 		frontStatus = 30;
 		coneCount = 0;
 		updateOverNum = 0;
+		gradeScore = new int[6];
+		isShowGrad = new boolean[6];
+		tempUpdateCount = new int[6];
 		menuItem = mAssets.getImage("button_item.png");
 		// currentWordCount is reset to 0 above so that the first word of the level is read. Row 0
 		// feeds the English string and row 1 the Chinese one. Each level must have at least one

@@ -1,5 +1,6 @@
 package com.ralvolor.lettertap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,18 +27,31 @@ public class MusicGameTest extends GameTestBase {
 		game.currentWordCount = game.levelWord[0].length - 1;
 		letters += playWord(game);
 		waitFor("the report", () -> game.gameStatus == game.GAME_OVER);
-		int graded = 0;
-		for (int count : game.gradeScore) {
-			graded += count;
-		}
-		assertEquals(letters, graded);
+		assertEquals(letters, graded(game));
 		DatabaseHelper db = records();
-		int total = graded;
+		int total = letters;
 		waitFor("the saved total", () -> db.getLevelSorce(2, 0) == total);
 
 		tap(90, 610);
 		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1);
 		assertEquals(game.currentWord_en.length(), game.lackLetterArray.size());
+		assertEquals(0, graded(game));
+		assertArrayEquals(new int[6], game.tempUpdateCount);
+		assertArrayEquals(new boolean[6], game.isShowGrad);
+
+		game.currentWordCount = game.levelWord[0].length - 1;
+		int nextLetters = playWord(game);
+		waitFor("the report of level 2", () -> game.gameStatus == game.GAME_OVER);
+		assertEquals(nextLetters, graded(game));
+		waitFor("the saved total of level 2", () -> db.getLevelSorce(2, 1) == nextLetters);
+	}
+
+	private static int graded(GameScreen game) {
+		int graded = 0;
+		for (int count : game.gradeScore) {
+			graded += count;
+		}
+		return graded;
 	}
 
 	/**
