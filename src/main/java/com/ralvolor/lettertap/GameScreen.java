@@ -1297,10 +1297,15 @@ public class GameScreen extends Screen {
 						mAssets.playBtnClick();
 					}
 				}
-				// 题目声音按键，抬起时不做处理
+				// 题目声音按键，抬起时播放当前单词的声音
 				if (GameTool.inBounds(event, 348, 14, mPauseWidth, mPauseHeight)) {
 					if (isPlayWordSound) {
 						if (Setting.soundEnabled) {
+							try {
+								playWordSound(mLevel, currentWord_en);
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				}
@@ -1396,7 +1401,7 @@ public class GameScreen extends Screen {
 			break;
 		}
 		if (((MainActivity) game).isHaveFile(strLevel, word + ".wav")) {
-			wordSound = game.getAudio().newSound(strLevel + word + ".wav");
+			wordSound = game.getAudio().newSound(strLevel + "/" + word + ".wav");
 			// Plays at volume 5 only if the host reports the file exists.
 			wordSound.play(5f);
 		}

@@ -3,6 +3,9 @@ package com.ralvolor.lettertap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.engine.game.framework.Audio;
+import com.engine.game.framework.Music;
+import com.engine.game.framework.Sound;
 import com.ralvolor.lettertap.component.DatabaseHelper;
 import com.ralvolor.lettertap.component.LevelIcon;
 import com.ralvolor.lettertap.component.LevelInfo;
@@ -11,6 +14,10 @@ import com.ralvolor.lettertap.component.TextElement;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class FishGameTest extends GameTestBase {
 
@@ -82,6 +89,29 @@ public class FishGameTest extends GameTestBase {
 		tap(350, 760);
 		SelectLevelScreen select = waitForScreen(SelectLevelScreen.class);
 		assertEquals(1, (int) ReflectionHelpers.getField(select, "gameMode"));
+	}
+
+	@Test
+	public void wordSoundButtonPlaysTheShownWordsClipOnlyWithSoundOn() throws Exception {
+		GameScreen game = openLevel(1, 0);
+		List<String> clips = new ArrayList<>();
+		Audio audio = activity.getAudio();
+		ReflectionHelpers.setField(activity, "audio", new Audio() {
+			public Music newMusic(String filename) {
+				return audio.newMusic(filename);
+			}
+
+			public Sound newSound(String filename) {
+				clips.add(filename);
+				return audio.newSound(filename);
+			}
+		});
+		String word = game.currentWord_en;
+		tap(400, 60);
+		assertEquals(Arrays.asList("letter_sound/level1/" + word + ".wav"), clips);
+		Setting.soundEnabled = false;
+		tap(400, 60);
+		assertEquals(1, clips.size());
 	}
 
 	@Test
