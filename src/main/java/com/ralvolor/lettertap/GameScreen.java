@@ -291,7 +291,9 @@ public class GameScreen extends Screen {
 			}
 			break;
 		case 2:
-			// Adds the six grade counters into the total; initRes resets it to 0 for each level.
+			// Sums the six grade counters into the total from 0, so coming back from the win panel
+			// shows the same total.
+			gradTotalScore = 0;
 			for (int i = 0; i < gradeScore.length; i++) {
 				gradTotalScore += gradeScore[i];
 			}
@@ -308,15 +310,14 @@ public class GameScreen extends Screen {
 	private void gameWinInitRes() {
 		isShowOverButton = true;
 		passLevelButton = mAssets.getImage("passlevel_button.png");
-		// The level index is capped at 8, matching the clamp in initDataToNextLevel. It is
-		// advanced before insertDataBase, so the record is written under the advanced level
-		// number.
+		// The record is written under the finished level; then the level index is advanced,
+		// capped at 8, matching the clamp in initDataToNextLevel.
+		insertDataBase();
 		if (mLevel < 8) {
 			mLevel++;
 		} else {
 			mLevel = 8;
 		}
-		insertDataBase();
 	}
 
 	private void gamePauseInitRes() {
@@ -487,11 +488,11 @@ public class GameScreen extends Screen {
 		timeTriangle = null;
 		menuItem = null;
 		passLevelButton = null;
-		for (Bitmap b : smallNum) {
-			b = null;
+		for (int i = 0; i < smallNum.length; i++) {
+			smallNum[i] = null;
 		}
-		for (Bitmap b : bigNum) {
-			b = null;
+		for (int i = 0; i < bigNum.length; i++) {
+			bigNum[i] = null;
 		}
 		mAssets.freeImage("twobutton.png");
 		mAssets.freeImage("button_item.png");
@@ -854,10 +855,12 @@ public class GameScreen extends Screen {
 				if (GameTool.inBounds(event, -100, 562, gameBackWidth, gameBackHeight)) {
 					// Below the best level reached, the next level starts directly. At or above
 					// it, the win panel is shown first.
-					if (mLevel >= highLevel) {
-						changeGameStatus(GAME_WIN);
-					} else {
-						initDataToNextLevel(mMode, mLevel + 1);
+					if (isWinButton[0]) {
+						if (mLevel >= highLevel) {
+							changeGameStatus(GAME_WIN);
+						} else {
+							initDataToNextLevel(mMode, mLevel + 1);
+						}
 					}
 				}
 				if (GameTool.inBounds(event, 241, 562, gameBackWidth, gameBackHeight)) {
@@ -866,7 +869,9 @@ public class GameScreen extends Screen {
 					}
 				}
 				if (GameTool.inBounds(event, -50, 680, gameBackWidth, gameBackHeight)) {
-					changeGameStatus(WORD_CHECK);
+					if (isWinButton[2]) {
+						changeGameStatus(WORD_CHECK);
+					}
 				}
 				if (GameTool.inBounds(event, 250, 680, gameBackWidth, gameBackHeight)) {
 					if (isWinButton[3]) {
@@ -926,7 +931,9 @@ public class GameScreen extends Screen {
 						}
 					}
 					if (GameTool.inBounds(event, -50, 537, gameBackWidth, gameBackHeight)) {
-						changeGameStatus(WORD_CHECK);
+						if (isWinButton[2]) {
+							changeGameStatus(WORD_CHECK);
+						}
 					}
 					if (GameTool.inBounds(event, 250, 538, gameBackWidth, gameBackHeight)) {
 						if (isWinButton[3]) {
@@ -953,7 +960,7 @@ public class GameScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchs.get(i);
 			if (event.type == 0) {
-				if (GameTool.inBounds(event, 32, 452, gameBackWidth, gameBackHeight)) {
+				if (GameTool.inBounds(event, 32, 452, 185, gameBackHeight)) {
 					isWinButton[0] = true;
 				}
 				if (GameTool.inBounds(event, 270, 452, gameBackWidth, gameBackHeight)) {
@@ -961,7 +968,7 @@ public class GameScreen extends Screen {
 				}
 			}
 			if (event.type == 1) {
-				if (GameTool.inBounds(event, 32, 452, gameBackWidth, gameBackHeight)) {
+				if (GameTool.inBounds(event, 32, 452, 185, gameBackHeight)) {
 					if (isWinButton[0]) {
 						initDataToNextLevel(mMode, mLevel);
 					}
@@ -1329,10 +1336,10 @@ public class GameScreen extends Screen {
 								}
 								currentWordCount++;
 								isRunningUpdate = false;
-							}
-							// 刷新word的的个数
-							if (currentWordCount == levelWord[1].length) {
-								changeGameStatus(GAME_OVER);
+								// 刷新word的的个数
+								if (currentWordCount == levelWord[1].length) {
+									changeGameStatus(GAME_OVER);
+								}
 							}
 							if (currentWordCount < levelWord[1].length) {
 								currentWord_cn = levelWord[1][currentWordCount];

@@ -16,8 +16,8 @@ public class MoveThread extends Thread implements Runnable {
     private int updateOverCount=0;
     private boolean isLetterAppear=true;
     private int sleepSpan = 10; 
-	private boolean isPause = true;
-	boolean FLAG;
+	private volatile boolean isPause = true;
+	volatile boolean FLAG;
 
 	
 
@@ -44,7 +44,7 @@ public class MoveThread extends Thread implements Runnable {
 	public void run() {
 		// 死循环
 		while (FLAG) {
-			while (isPause) {
+			while (isPause && FLAG) {
 				try {
 					switch (game.mMode) {
 					case 1:
@@ -98,7 +98,7 @@ public class MoveThread extends Thread implements Runnable {
 			for (int j = 0; j < game.letterImg.length; j++) {
 				if (j != i) {
 					game.letterImg[i].letterCollide(game.letterImg[j].letterPosX,
-							game.letterImg[i].letterPosY);
+							game.letterImg[j].letterPosY);
 				}
 			}
 			game.letterImg[i].letterCount++;

@@ -1,12 +1,14 @@
 package com.ralvolor.lettertap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.engine.game.framework.Audio;
 import com.engine.game.framework.Music;
 import com.engine.game.framework.Sound;
 import com.ralvolor.lettertap.component.DatabaseHelper;
+import com.ralvolor.lettertap.component.Letter;
 import com.ralvolor.lettertap.component.LevelIcon;
 import com.ralvolor.lettertap.component.LevelInfo;
 import com.ralvolor.lettertap.component.ScrollView;
@@ -54,12 +56,13 @@ public class FishGameTest extends GameTestBase {
 	public void winPanelBackShowsTheReportWhoseLevelSelectShowsTheStars() throws Exception {
 		GameScreen game = playAllWords(0);
 		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
-		tap(370, 500);
+		tap(300, 500); // on the back button, just right of the next button
 		waitFor("the report", () -> game.gameStatus == game.GAME_OVER && game.isShowOverButton);
 		tap(380, 465);
 		SelectLevelScreen select = waitForScreen(SelectLevelScreen.class);
 		LevelIcon[] icons = ReflectionHelpers.getField(select, "levelIcon");
 		assertEquals(3, (int) ReflectionHelpers.getField(icons[0], "cone"));
+		assertEquals(-1, (int) ReflectionHelpers.getField(icons[1], "cone")); // not played yet
 	}
 
 	@Test
@@ -69,6 +72,42 @@ public class FishGameTest extends GameTestBase {
 		tap(120, 500);
 		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1
 				&& game.currentWordCount == 0);
+	}
+
+	@Test
+	public void lastWordFilledWhereTwoLettersOverlapEndsTheLevelOnce() throws Exception {
+		GameScreen game = openLevel(1, 0);
+		waitFor("the hidden letter", () -> game.lackLetterArray.size() == 1 && game.isRunningUpdate);
+		game.letterMoveThread.setStop(false); // the letters hold still
+		game.letterMoveThread.join(2000);
+		game.currentWordCount = game.levelWord[0].length - 1;
+		Letter hidden = game.letterImg[0], other = game.letterImg[1];
+		hidden.changeLetter(game.lackLetterArray);
+		hidden.letterPosX = other.letterPosX = 200;
+		hidden.letterPosY = other.letterPosY = 600;
+		tap(242, 638);
+		assertEquals(game.GAME_OVER, game.gameStatus);
+		assertEquals(game.GAME_RUNING, game.frontStatus); // the report counts only when entered from play
+	}
+
+	@Test
+	public void letterThreadStopsWhenAskedAndTurnsLettersMeetingOneAboveTheOther() throws Exception {
+		GameScreen game = openLevel(1, 0);
+		game.letterMoveThread.setStop(false);
+		game.letterMoveThread.join(2000);
+		assertFalse(game.letterMoveThread.isAlive());
+		for (int i = 0; i < game.letterImg.length; i++) {
+			game.letterImg[i].letterPosX = 20 * i + 300;
+			game.letterImg[i].letterPosY = 780;
+			game.letterImg[i].letterCount = 0;
+		}
+		Letter upper = game.letterImg[0];
+		upper.letterPosX = 100;
+		upper.letterPosY = 500;
+		ReflectionHelpers.setField(upper, "direction", 3); // down, one pixel a tick
+		game.letterImg[1].letterPosY = 501 + 76; // just below where the upper one moves to
+		ReflectionHelpers.callInstanceMethod(game.letterMoveThread, "fishMove");
+		assertEquals(4, (int) ReflectionHelpers.getField(upper, "direction"));
 	}
 
 	@Test

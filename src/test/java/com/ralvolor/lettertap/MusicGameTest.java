@@ -11,6 +11,7 @@ import com.ralvolor.lettertap.component.DatabaseHelper;
 import com.ralvolor.lettertap.component.LevelInfo;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MusicGameTest extends GameTestBase {
 	private static final int[][] TRACK_BUTTONS = { { 80, 646 }, { 240, 603 }, { 401, 647 } };
@@ -44,6 +45,21 @@ public class MusicGameTest extends GameTestBase {
 		waitFor("the report of level 2", () -> game.gameStatus == game.GAME_OVER);
 		assertEquals(nextLetters, graded(game));
 		waitFor("the saved total of level 2", () -> db.getLevelSorce(2, 1) == nextLetters);
+	}
+
+	@Test
+	public void winPanelBackShowsTheSameTotalAndSavesOnlyThePlayedLevel() throws Exception {
+		GameScreen game = openLevel(2, 0);
+		game.currentWordCount = game.levelWord[0].length - 1;
+		int letters = playWord(game);
+		waitFor("the report", () -> game.gameStatus == game.GAME_OVER);
+		tap(90, 610);
+		waitFor("the win panel", () -> game.gameStatus == game.GAME_WIN);
+		tap(300, 500); // on the back button, just right of the next button
+		waitFor("the report again", () -> game.gameStatus == game.GAME_OVER);
+		assertEquals(letters, (int) ReflectionHelpers.getField(game, "gradTotalScore"));
+		assertEquals(letters, records().getLevelSorce(2, 0));
+		assertEquals(-1, records().getLevelSorce(2, 1));
 	}
 
 	private static int graded(GameScreen game) {
