@@ -63,6 +63,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(createSql);
 		db.execSQL(createSql1);
+		// The one settings row (s_id 1) that the music and sound methods read and update, both on.
+		ContentValues values = new ContentValues();
+		values.put(MUSIC, 1);
+		values.put(SOUND, 1);
+		db.insert(SOUNDTABLE, null, values);
 	}
 
 	/**
@@ -95,7 +100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				values.put(MUSIC, 1);
 			}
 			String whereClause = (SOUNDID + "=" + "'1'");
-			db.update(TABLENAME, values, whereClause, null);
+			db.update(SOUNDTABLE, values, whereClause, null);
 		} catch (Exception e) {
 		} finally {
 			if (db != null) {
@@ -117,7 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				values.put(SOUND, 1);
 			}
 			String whereClause = (SOUNDID + "=" + "'1'");
-			db.update(TABLENAME, values, whereClause, null);
+			db.update(SOUNDTABLE, values, whereClause, null);
 		} catch (Exception e) {
 		} finally {
 			if (db != null) {
@@ -137,7 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db = this.getReadableDatabase();
 			String[] colums = { MUSIC };
 			String where = SOUNDID + "=" + "'1'";
-			cursor = db.query(TABLENAME, colums, where, null, null, null, null);
+			cursor = db.query(SOUNDTABLE, colums, where, null, null, null, null);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				temp = cursor.getInt(0);
@@ -166,7 +171,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db = this.getReadableDatabase();
 			String[] colums = { SOUND };
 			String where = SOUNDID + "=" + "1";
-			cursor = db.query(TABLENAME, colums, where, null, null, null, null);
+			cursor = db.query(SOUNDTABLE, colums, where, null, null, null, null);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				temp = cursor.getInt(0);

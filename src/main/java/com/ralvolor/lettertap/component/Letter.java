@@ -132,7 +132,7 @@ public class Letter {
 			}				
 		}
 		Assets.getInstance(game).freeImage("grade.png");
-		Assets.getInstance(game).freeImage("num.png");
+		Assets.getInstance(game).freeImage("gradenum.png");
 		// In mode 2 the first note shows 'c'. In mode 1 changeLetter ignores its argument and
 		// picks a random letter.
 		changeLetter('c');
@@ -331,7 +331,7 @@ public class Letter {
 				}
 			}
 			Log.i("Test","完美");
-		}else if((tempB>=topY&&topY>tempA&&bottomY>tempB&&bottomY<tempC)||(tempB<topY&&topY<=tempC&&bottomY>=tempC&&bottomY<tempD)){
+		}else if((tempB>=topY&&topY>=tempA&&bottomY>tempB&&bottomY<tempC)||(tempB<topY&&topY<=tempC&&bottomY>=tempC&&bottomY<=tempD)){
 			gradeType = 1;//优秀
 			if(lastGradeType!=2||lastGradeType!=5||lastGradeType!=3||lastGradeType!=-1){
 				doubleCount++;
@@ -346,7 +346,7 @@ public class Letter {
 			doubleCount = 0;
 			isShowDouble = false;
 			Log.i("Test","差");
-		}else if((topY>tempD)||(bottomY<tempA)){
+		}else if((topY>=tempD)||(bottomY<=tempA)){
 			gradeType = 5;//失误
 			doubleCount = 0;
 			isShowDouble = false;

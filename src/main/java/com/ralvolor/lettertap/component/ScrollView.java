@@ -111,6 +111,7 @@ public class ScrollView {
 			// curTop moves down first because the y passed in is the element's baseline.
 			curTop += height;
 			child.drawSelf(canvas, x, curTop); // 绘制元素
+			curTop += lineSpace;
 		}
 	
 	}
@@ -139,8 +140,10 @@ public class ScrollView {
 				if (bmpHeight > mHeight) { // 总高度大于容器高度，可滚动
 					int tmpY = event.y - offsetY;
 					// 只在可滚动范围内移动
-					if (tmpY >= 0 || bmpHeight + tmpY <= mHeight) {
-						return;
+					if (tmpY > 0) {
+						tmpY = 0;
+					} else if (bmpHeight + tmpY < mHeight) {
+						tmpY = mHeight - bmpHeight;
 					}
 					bmpDrawY = tmpY;
 				}

@@ -139,6 +139,8 @@ public class Word {
 		if(mWord.size() > 0) //清空
 		{
 			mWord.removeAll(mWord);
+			imgArray.removeAll(imgArray) ;
+			lackLetter.removeAll(lackLetter) ;
 		}
 		
 		// mWord must be empty here, so its letters come only from the current word.
@@ -239,9 +241,9 @@ public class Word {
 		case 3:
 		case 4:
 		case 5: //只挖一个
-			// delIndex lies in 0..size-2, e.g. 0..3 for a five-letter word; a one-letter word
+			// delIndex lies in 0..size-1, e.g. 0..4 for a five-letter word; a one-letter word
 			// always gets 0.
-			int delIndex = (int) (Math.random() * (tempArray.size() - 1) + 0.0);
+			int delIndex = (int) (Math.random() * tempArray.size() + 0.0);
 			// The removed letter is recorded first so that isCollect can match it later.
 			lackLetter.add(tempArray.get(delIndex));
 			tempArray.remove(delIndex);
@@ -251,7 +253,7 @@ public class Word {
 
 		default:
 			// 6个字母以上 同样挖一个
-			int delIndex2 = (int) (Math.random() * (tempArray.size() - 1) + 0.0);
+			int delIndex2 = (int) (Math.random() * tempArray.size() + 0.0);
 			lackLetter.add(tempArray.get(delIndex2));
 			tempArray.remove(delIndex2);
 			tempArray.add(delIndex2, hideLetter.charAt(0));
@@ -516,11 +518,12 @@ public class Word {
 		currentWord_en = originWord ;
 		currentWord_cn = originCnWord ;
 		
-		// Both lists are cleared only when mWord already holds letters.
+		// The lists are cleared only when mWord already holds letters.
 		if(mWord.size() > 0) //清空
 		{
 			mWord.removeAll(mWord);
 			imgArray.removeAll(imgArray) ;
+			lackLetter.removeAll(lackLetter) ;
 		}
 		
 		currentWord2 = currentWord_en.toCharArray() ;
@@ -550,6 +553,7 @@ public class Word {
 		{
 			mWord.removeAll(mWord);
 			imgArray.removeAll(imgArray) ;
+			lackLetter.removeAll(lackLetter) ;
 		}
 		
 		currentWord2 = currentWord_en.toCharArray() ;

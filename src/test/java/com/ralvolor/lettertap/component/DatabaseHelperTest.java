@@ -29,4 +29,18 @@ public class DatabaseHelperTest {
 		assertEquals(3, db.geStart(1, 3));
 		assertEquals(9, db.getWordNumSorce(1, 3));
 	}
+
+	@Test
+	public void musicAndSoundSwitchesAreSavedAndReadBack() {
+		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication(), "ralvolor.db", null, 2);
+		DatabaseHelper.musicFlag = true;
+		DatabaseHelper.soundFlag = true;
+		db.updateMusic();
+		assertEquals(0, db.isMusic());
+		assertEquals(1, db.isSound());
+		db.updateSound();
+		db.updateMusic();
+		assertEquals(1, db.isMusic());
+		assertEquals(0, db.isSound());
+	}
 }

@@ -43,11 +43,12 @@ public class ScrollViewTest {
 		view.update(touch(2, 200, 200));
 		assertEquals(-100, view.bmpDrawY);
 		view.update(touch(2, 200, 420)); // past the top
-		view.update(touch(2, 200, -500)); // past the end
-		assertEquals(-100, view.bmpDrawY);
+		assertEquals(0, view.bmpDrawY);
+		view.update(touch(2, 200, -500)); // past the end: 1050 high in a 488 high view
+		assertEquals(-562, view.bmpDrawY);
 		view.update(touch(1, 200, 200));
 		view.update(touch(0, 10, 300)); // outside the view
 		view.update(touch(2, 10, 100));
-		assertEquals(-100, view.bmpDrawY);
+		assertEquals(-562, view.bmpDrawY);
 	}
 }
