@@ -310,14 +310,8 @@ public class GameScreen extends Screen {
 	private void gameWinInitRes() {
 		isShowOverButton = true;
 		passLevelButton = mAssets.getImage("passlevel_button.png");
-		// The record is written under the finished level; then the level index is advanced,
-		// capped at 8, matching the clamp in initDataToNextLevel.
+		// The record is written under the finished level; its next button advances the level.
 		insertDataBase();
-		if (mLevel < 8) {
-			mLevel++;
-		} else {
-			mLevel = 8;
-		}
 	}
 
 	private void gamePauseInitRes() {
@@ -970,6 +964,12 @@ public class GameScreen extends Screen {
 			if (event.type == 1) {
 				if (GameTool.inBounds(event, 32, 452, 185, gameBackHeight)) {
 					if (isWinButton[0]) {
+						// The level index is capped at 8, matching the clamp in initDataToNextLevel.
+						if (mLevel < 8) {
+							mLevel++;
+						} else {
+							mLevel = 8;
+						}
 						initDataToNextLevel(mMode, mLevel);
 					}
 				}

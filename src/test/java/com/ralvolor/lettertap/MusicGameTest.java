@@ -60,6 +60,11 @@ public class MusicGameTest extends GameTestBase {
 		assertEquals(letters, (int) ReflectionHelpers.getField(game, "gradTotalScore"));
 		assertEquals(letters, records().getLevelSorce(2, 0));
 		assertEquals(-1, records().getLevelSorce(2, 1));
+		tap(90, 610);
+		waitFor("the win panel again", () -> game.gameStatus == game.GAME_WIN);
+		tap(120, 500);
+		waitFor("level 2", () -> game.gameStatus == game.GAME_RUNING && game.mLevel == 1);
+		assertEquals(-1, records().getLevelSorce(2, 1));
 	}
 
 	private static int graded(GameScreen game) {
