@@ -964,13 +964,8 @@ public class GameScreen extends Screen {
 			if (event.type == 1) {
 				if (GameTool.inBounds(event, 32, 452, 185, gameBackHeight)) {
 					if (isWinButton[0]) {
-						// The level index is capped at 8, matching the clamp in initDataToNextLevel.
-						if (mLevel < 8) {
-							mLevel++;
-						} else {
-							mLevel = 8;
-						}
-						initDataToNextLevel(mMode, mLevel);
+						// initDataToNextLevel caps the level index at 8.
+						initDataToNextLevel(mMode, mLevel + 1);
 					}
 				}
 				if (GameTool.inBounds(event, 270, 452, gameBackWidth, gameBackHeight)) {
