@@ -108,8 +108,8 @@ public class AboutScreen extends Screen {
 
         for (int i = 0; i < len; i++) {
             Input.KeyEvent event2 = keys.get(i);
-            // key up on the back key (keycode 4)
-            if (event2.type == 1 && event2.keyCode == 4) {
+            // key up on the back key
+            if (event2.type == 1 && event2.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 game.setScreen(new MenuScreen(game));
                 // Stop after the first back key so only one MenuScreen is created.
                 break;

@@ -774,13 +774,13 @@ public class GameScreen extends Screen {
 		}
 		// 判断点击返回键
 		int len = keys.size();
-		// Key type 1 with key code 4 is the Android back key being released. The method returns at
+		// Key type 1 with KEYCODE_BACK is the Android back key being released. The method returns at
 		// once, so touch events in the same frame are not processed. Outside of play the back key
 		// is swallowed.
 		for (int i = 0; i < len; i++) {
 			Input.KeyEvent event = keys.get(i);
 			// 返回键抬起
-			if (event.type == 1 && event.keyCode == 4) {
+			if (event.type == 1 && event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				if (gameStatus == GAME_RUNING) {
 					changeGameStatus(GAME_PAUSE);
 				}

@@ -22,7 +22,7 @@ public class HelpScreen extends Screen {
 		this.game = game;
 
 		// This must come after the mAssets assignment, because loading the first page reads it.
-		changeGameStatus(1);
+		changeGameStatus(HELP1);
 
 	}
 

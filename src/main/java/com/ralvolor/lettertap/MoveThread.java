@@ -104,12 +104,12 @@ public class MoveThread extends Thread implements Runnable {
 			game.letterImg[i].letterCount++;
 		}
 		
-		// Every 400 ticks in status 1, timeCount advances. Starting from timeCount 0, the tenth
-		// check switches to status 2. initCount resets only in status 1.
+		// Every 400 ticks in GAME_RUNING, timeCount advances. Starting from timeCount 0, the tenth
+		// check switches to GAME_OVER. initCount resets only in GAME_RUNING.
 		if(initCount == 400){ 
-			if(game.gameStatus == 1){
+			if(game.gameStatus == game.GAME_RUNING){
 				if(game.timeCount== 9){
-				game.changeGameStatus(2);
+				game.changeGameStatus(game.GAME_OVER);
 				game.timeCount = 0;
 				}
 			game.timeCount++;
@@ -127,7 +127,7 @@ public class MoveThread extends Thread implements Runnable {
 			game.currentWord.setNewWord(game.currentWord_en,
 					game.currentWord_cn);
 	
-		}else if(game.gameStatus != 2){
+		}else if(game.gameStatus != game.GAME_OVER){
 			game.isRunningUpdate=true;
 		}
 	}
@@ -176,13 +176,13 @@ public class MoveThread extends Thread implements Runnable {
 	}
 
 	/**
-	 * Acts only in status 2 with frontStatus 1. updateOverCount is shared by both modes.
+	 * Acts only in GAME_OVER with frontStatus GAME_RUNING. updateOverCount is shared by both modes.
 	 */
 	private void levelNumOrder() {
 		switch (game.mMode) {
 		case 2:
-			if (game.gameStatus == 2)
-				if(game.frontStatus == 1)
+			if (game.gameStatus == game.GAME_OVER)
+				if(game.frontStatus == game.GAME_RUNING)
 				{
 					// Every 30000 passes each star counter steps. Star i appears only after star
 					// i-1 and once its count reaches gradeScore[i]. The arrays need six slots.
@@ -214,11 +214,11 @@ public class MoveThread extends Thread implements Runnable {
 				}
 			break;
 		case 1:
-			if (game.gameStatus == 2)
-			if (game.frontStatus == 1) {
+			if (game.gameStatus == game.GAME_OVER)
+			if (game.frontStatus == game.GAME_RUNING) {
 				if (game.coneCount > 0) {
 					// Every 100 passes, updateOverNum counts up to currentWordCount, then the
-					// result shows. At or above highLevel the game moves to status 3.
+					// result shows. At or above highLevel the game moves to GAME_WIN.
 					if(updateOverCount == 100)
 					{
 
@@ -226,7 +226,7 @@ public class MoveThread extends Thread implements Runnable {
 						{
 									game.isShowOverCone = true; // 显示出冰鼓励
 									if(game.mLevel >= game.highLevel){
-										game.changeGameStatus(3);
+										game.changeGameStatus(game.GAME_WIN);
 									}else{
 										game.isShowOverButton = true;
 									}

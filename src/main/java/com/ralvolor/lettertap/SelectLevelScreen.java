@@ -184,7 +184,7 @@ public class SelectLevelScreen extends Screen {
 			Input.KeyEvent event = keys.get(i);
 			// 返回键抬起
 			if (event.type == 1
-					&& event.keyCode == 4) {
+					&& event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				game.setScreen(new MenuScreen(game));
 				if(Setting.soundEnabled)
 					mAssets.playBtnClick();

@@ -101,7 +101,7 @@ private Game game;
 		for(int i=0;i<len;i++){
 			Input.KeyEvent event = keyEvents.get(i);
 			// 返回键抬起
-			if(event.type == 1 && event.keyCode == 4){
+			if(event.type == 1 && event.keyCode == android.view.KeyEvent.KEYCODE_BACK){
 				game.setScreen(new MenuScreen(game));
 				break;
 			}
