@@ -1110,14 +1110,14 @@ public class GameScreen extends Screen {
 				if (GameTool.inCircleBounds(event, 80, 646, 80)) {
 					if (isAniButton[0]) {
 						// setGrade's result indexes the six-entry gradeScore, so it must be in
-						// 0..5. Grades 3 and 5 show a random letter and leave the missing letter
+						// 0..5. MISS and WRONG show a random letter and leave the missing letter
 						// in place; any other grade consumes the first missing letter and advances
 						// currentLetter.
 						if (lackLetterArray.size() > 0) {
-							int temp = musicLetter.setGrade(0, musicLetter.letterPosX, musicLetter.letterPosY);
-							gradeScore[temp]++;
+							int grade = musicLetter.setGrade(0, musicLetter.letterPosX, musicLetter.letterPosY);
+							gradeScore[grade]++;
 							musicLetter.sefDefult();
-							if (temp == 5 || temp == 3) {
+							if (grade == Assets.MUSIC_GRADE_WRONG || grade == Assets.MUSIC_GRADE_MISS) {
 								musicLetter.isShowRandomLetter = true;
 								currentWord.isShowWord = false;
 							} else {
@@ -1126,7 +1126,7 @@ public class GameScreen extends Screen {
 								currentWord.isShowWord = true;
 							}
 							if (Setting.soundEnabled) {
-								if (temp == 4) {
+								if (grade == Assets.MUSIC_GRADE_DOUBLE) {
 									if (Setting.soundEnabled) {
 										mAssets.playDoubleSound();
 									}
@@ -1153,10 +1153,10 @@ public class GameScreen extends Screen {
 				// 第二个按钮
 				if (GameTool.inCircleBounds(event, 240, 603, 80)) {
 					if (lackLetterArray.size() > 0) {
-						int temp = musicLetter.setGrade(1, musicLetter.letterPosX, musicLetter.letterPosY);
-						gradeScore[temp]++;
+						int grade = musicLetter.setGrade(1, musicLetter.letterPosX, musicLetter.letterPosY);
+						gradeScore[grade]++;
 						musicLetter.sefDefult();
-						if (temp == 5 || temp == 3) {
+						if (grade == Assets.MUSIC_GRADE_WRONG || grade == Assets.MUSIC_GRADE_MISS) {
 							musicLetter.isShowRandomLetter = true;
 							currentWord.isShowWord = false;
 						} else {
@@ -1184,10 +1184,10 @@ public class GameScreen extends Screen {
 				// 第三个按钮
 				if (GameTool.inCircleBounds(event, 401, 647, 80)) {
 					if (lackLetterArray.size() > 0) {
-						int temp = musicLetter.setGrade(2, musicLetter.letterPosX, musicLetter.letterPosY);
-						gradeScore[temp]++;
+						int grade = musicLetter.setGrade(2, musicLetter.letterPosX, musicLetter.letterPosY);
+						gradeScore[grade]++;
 						musicLetter.sefDefult();
-						if (temp == 5 || temp == 3) {
+						if (grade == Assets.MUSIC_GRADE_WRONG || grade == Assets.MUSIC_GRADE_MISS) {
 							musicLetter.isShowRandomLetter = true;
 							currentWord.isShowWord = false;
 						} else {

@@ -158,10 +158,10 @@ public class MoveThread extends Thread implements Runnable {
 			}
 			if(game.lackLetterArray.size() >0) //判断此时有否降落的单词
 			{
-				// Below y 850 the letter is missed. Grade type 3 is placed at its last position,
+				// Below y 850 the letter is missed. The MISS grade is placed at its last position,
 				// which is read before sefDefult().
 				if(game.musicLetter.letterPosY > 850){
-					game.musicLetter.gradeType = 3;
+					game.musicLetter.gradeType = Assets.MUSIC_GRADE_MISS;
 					game.musicLetter.isShowGrade = true;
 					game.musicLetter.gradePosY = game.musicLetter.letterPosY ; 
 					game.musicLetter.gradePosX = game.musicLetter.letterPosX ;

@@ -269,10 +269,10 @@ public class Letter {
 	/**
 	 * 设置评分等级
 	 * 
-	 * @param mode
+	 * @param track
 	 *            被按下的轨道位置
 	 */
-	public int setGrade(int mode,int x,int y) {
+	public int setGrade(int track,int x,int y) {
 		lastGradeType = gradeType;
 		if (!isShowGrade){
 			isShowGrade = true;
@@ -285,16 +285,16 @@ public class Letter {
 		int tempC = 0;
 		int tempD = 0;
 		System.out.println("posMode"+posMode);
-		if(posMode != mode){
+		if(posMode != track){
 			doubleCount = 0;
-			gradeType = 5;
+			gradeType = Assets.MUSIC_GRADE_WRONG;
 			return gradeType;
 		}
 		int topY = y;
 		int bottomY = y+letter_bitmap.getHeight();
 		// Tracks 0 and 2 share one set of zone bounds; the middle track uses higher ones. Fully
-		// inside A..B or C..D is grade 1. Strictly between B and C is grade 0.
-		switch (mode) {
+		// inside A..B or C..D is GOOD. Strictly between B and C is PERFET.
+		switch (track) {
 		case 0:
 		case 2:
 			tempA = 570;
@@ -311,43 +311,43 @@ public class Letter {
 		}
 
 		if((tempA<=topY&&bottomY<=tempB)||(tempC<=topY&&bottomY<=tempD)){
-			gradeType = 1;//优秀
-			if(lastGradeType!=2||lastGradeType!=5||lastGradeType!=3||lastGradeType!=-1){
+			gradeType = Assets.MUSIC_GRADE_GOOD;//优秀
+			if(lastGradeType!=Assets.MUSIC_GRADE_BAD||lastGradeType!=Assets.MUSIC_GRADE_WRONG||lastGradeType!=Assets.MUSIC_GRADE_MISS||lastGradeType!=-1){
 				doubleCount++;
-				// From the second hit in a row, the grade becomes 4 and the combo count is shown.
+				// From the second hit in a row, the grade becomes DOUBLE and the combo count is shown.
 				if(doubleCount>1){
 					isShowDouble = true;
-					gradeType = 4;
+					gradeType = Assets.MUSIC_GRADE_DOUBLE;
 				}
 			}
 			Log.i("Test","优秀1");
 		}else if(tempB<topY&&bottomY<tempC){
-			gradeType = 0;//完美
-			if(lastGradeType!=2||lastGradeType!=5||lastGradeType!=3||lastGradeType!=-1){
+			gradeType = Assets.MUSIC_GRADE_PERFET;//完美
+			if(lastGradeType!=Assets.MUSIC_GRADE_BAD||lastGradeType!=Assets.MUSIC_GRADE_WRONG||lastGradeType!=Assets.MUSIC_GRADE_MISS||lastGradeType!=-1){
 				doubleCount++;
 				if(doubleCount>1){
 					isShowDouble = true;
-					gradeType = 4;
+					gradeType = Assets.MUSIC_GRADE_DOUBLE;
 				}
 			}
 			Log.i("Test","完美");
 		}else if((tempB>=topY&&topY>=tempA&&bottomY>tempB&&bottomY<tempC)||(tempB<topY&&topY<=tempC&&bottomY>=tempC&&bottomY<=tempD)){
-			gradeType = 1;//优秀
-			if(lastGradeType!=2||lastGradeType!=5||lastGradeType!=3||lastGradeType!=-1){
+			gradeType = Assets.MUSIC_GRADE_GOOD;//优秀
+			if(lastGradeType!=Assets.MUSIC_GRADE_BAD||lastGradeType!=Assets.MUSIC_GRADE_WRONG||lastGradeType!=Assets.MUSIC_GRADE_MISS||lastGradeType!=-1){
 				doubleCount++;
 				if(doubleCount>1){
 					isShowDouble = true;
-					gradeType = 4;
+					gradeType = Assets.MUSIC_GRADE_DOUBLE;
 				}
 			}
 			Log.i("Test","优秀2");
 		}else if((topY<tempD&&tempD<bottomY)||(topY<tempA&&tempA<bottomY)){
-			gradeType = 2;//差
+			gradeType = Assets.MUSIC_GRADE_BAD;//差
 			doubleCount = 0;
 			isShowDouble = false;
 			Log.i("Test","差");
 		}else if((topY>=tempD)||(bottomY<=tempA)){
-			gradeType = 5;//失误
+			gradeType = Assets.MUSIC_GRADE_WRONG;//失误
 			doubleCount = 0;
 			isShowDouble = false;
 			Log.i("Test","失误");
