@@ -11,7 +11,6 @@ import com.studio.motionwelder.MSpriteData;
 import com.studio.motionwelder.MSpriteLoader;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -276,44 +275,43 @@ public class Assets {
 
         // digit images are ordered 1..9 then 0
         for (int i = 0; i < nums.length; i++) {
-            // Compares char codes, where 48 to 57 are '0' to '9'.
-            if (nums[i] == 48) {
+            if (nums[i] == '0') {
                 if (imgnums[9] != null) {
                     canvas.drawBitmap(imgnums[9], i * width + x, y, null);
                 }
-            } else if (nums[i] == 49) {
+            } else if (nums[i] == '1') {
                 if (imgnums[0] != null) {
                     canvas.drawBitmap(imgnums[0], i * width + x, y, null);
                 }
-            } else if (nums[i] == 50) {
+            } else if (nums[i] == '2') {
                 if (imgnums[1] != null) {
                     canvas.drawBitmap(imgnums[1], i * width + x, y, null);
                 }
-            } else if (nums[i] == 51) {
+            } else if (nums[i] == '3') {
                 if (imgnums[2] != null) {
                     canvas.drawBitmap(imgnums[2], i * width + x, y, null);
                 }
-            } else if (nums[i] == 52) {
+            } else if (nums[i] == '4') {
                 if (imgnums[3] != null) {
                     canvas.drawBitmap(imgnums[3], i * width + x, y, null);
                 }
-            } else if (nums[i] == 53) {
+            } else if (nums[i] == '5') {
                 if (imgnums[4] != null) {
                     canvas.drawBitmap(imgnums[4], i * width + x, y, null);
                 }
-            } else if (nums[i] == 54) {
+            } else if (nums[i] == '6') {
                 if (imgnums[5] != null) {
                     canvas.drawBitmap(imgnums[5], i * width + x, y, null);
                 }
-            } else if (nums[i] == 55) {
+            } else if (nums[i] == '7') {
                 if (imgnums[6] != null) {
                     canvas.drawBitmap(imgnums[6], i * width + x, y, null);
                 }
-            } else if (nums[i] == 56) {
+            } else if (nums[i] == '8') {
                 if (imgnums[7] != null) {
                     canvas.drawBitmap(imgnums[7], i * width + x, y, null);
                 }
-            } else if (nums[i] == 57) {
+            } else if (nums[i] == '9') {
                 if (imgnums[8] != null) {
                     canvas.drawBitmap(imgnums[8], i * width + x, y, null);
                 }
@@ -395,8 +393,7 @@ public class Assets {
                 levelWord = level9();
                 break;
         }
-        String[][] ret = lessonWord(levelWord);
-        return ret;
+        return lessonWord(levelWord);
     }
 
     /**

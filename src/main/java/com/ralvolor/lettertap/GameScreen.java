@@ -147,9 +147,9 @@ public class GameScreen extends Screen {
 			e1.printStackTrace();
 		}
 		changeGameStatus(GAME_RUNING);
-		// The game object is cast to MainActivity here and in playWordSound, so this screen
-		// requires that host.
-		highLevel = DatabaseHelper.getInstance((MainActivity) game).getHightLevel(mMode);
+		// The game object is cast to MainActivity in playWordSound, so this screen requires that
+		// host.
+		highLevel = DatabaseHelper.getInstance(game).getHightLevel(mMode);
 	}
 
 	/**
@@ -403,9 +403,9 @@ public class GameScreen extends Screen {
 		sound_ani = new FishHook(game, mAssets.getAnimationData("yg.anu", false), 315, 185);
 		letterImg = new Letter[6];
 		for (int i = 0; i < letterImg.length; i++) {
-			// Random lowercase letter: random * 26 + 97 lies in [97, 123), and the cast truncates
+			// Random lowercase letter: random * 26 + 'a' lies in ['a', 'z' + 1), and the cast truncates
 			// it to 'a'..'z'.
-			char c = (char) ((Math.random() * 26) + 97);
+			char c = (char) ((Math.random() * 26) + 'a');
 			letterImg[i] = new Letter(game, c, mMode, waterLetterX, waterLetterY);
 		}
 		// These positions must be set before the Word is built. initFeed is the only place that

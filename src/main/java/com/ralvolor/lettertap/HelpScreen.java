@@ -110,7 +110,7 @@ public class HelpScreen extends Screen {
 
 		// help_button.png holds both buttons. The left one is at source x 0 and the right at x 93;
 		// row y 0 is idle and y 117 is pressed.
-		AndroidGraphics g = (AndroidGraphics) game.getGraphics();
+		AndroidGraphics g = game.getGraphics();
 		g.drawPixmap(helpBg, 0, 0);
 	
 		//提示

@@ -66,7 +66,7 @@ public class MenuScreen extends Screen {
 
 	@Override
 	public void present(float deltaTime) {
-		AndroidGraphics g = (AndroidGraphics) game.getGraphics();
+		AndroidGraphics g = game.getGraphics();
 		g.drawPixmap(mAssets.getImage("menu_bg.png"), 0, 0);
 		// Sprite sheet where each button has an idle and a pressed source rectangle. Exit uses the
 		// same rectangle in both states.

@@ -262,8 +262,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cursor.close();
 			}
 		}
-		if (hightlevel == 0)
-			hightlevel = 0;
 		System.out.println("result" + hightlevel);
 		return hightlevel;
 	}

@@ -255,11 +255,11 @@ public class Letter {
 		}
 	}
 	public Bitmap randomLetterImg(){
-		// 97 + [0,26) gives 'a'..'z'. The loop keeps drawing until the decoy differs from the
+		// 'a' + [0,26) gives 'a'..'z'. The loop keeps drawing until the decoy differs from the
 		// current letter.
-		char c = (char) (97 + Math.random() * 26);
+		char c = (char) ('a' + Math.random() * 26);
 		while (c == currentLetter) {
-			c = (char) (97 + Math.random() * 26);
+			c = (char) ('a' + Math.random() * 26);
 		}
 		Log.i("randomC==",c+"");
 		showRandomLetterCount++;
@@ -466,8 +466,7 @@ public class Letter {
 	 */
 	public int randomCood(int aa) {
 		// 随机生成方向需要封装
-		int temp = random.nextInt(100);
-		return temp;
+		return random.nextInt(100);
 	}
 	//根据传过来的值来决定移动的方向
 	public void moveTo(int temp) {
@@ -525,13 +524,13 @@ public class Letter {
 		switch (mMode) {
 		case 1:// 单机模式
 			// The list must not be empty; the index is 0..size-1.
-			int temp = (int) (0 + Math.random() * lackLetterArray.size());
+			int temp = (int) (Math.random() * lackLetterArray.size());
 			char c = lackLetterArray.get(temp);
 			this.currentLetter = c;
 			letter_bitmap = Assets.getInstance(game).getLetterImg(c);
 			break;
 		case 2:// 音符模式
-			char c1 = (char) (97 + Math.random() * 26);
+			char c1 = (char) ('a' + Math.random() * 26);
 			this.currentLetter = c1;
 			letter_bitmap = Assets.getInstance(game).getLetterImg(c1);
 			break;
@@ -542,7 +541,7 @@ public class Letter {
 	public void changeLetter(char cChar) {
 		switch (mMode) {
 		case 1:
-			char c = (char) (97 + Math.random() * 26);
+			char c = (char) ('a' + Math.random() * 26);
 			this.currentLetter = c;
 			letter_bitmap = Assets.getInstance(game).getLetterImg(c);
 			break;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.ralvolor.lettertap.Assets;
-import com.ralvolor.lettertap.MainActivity;
 import com.engine.game.framework.Game;
 
 public class LevelIcon {
@@ -29,7 +28,7 @@ public class LevelIcon {
 		coneImage = Assets.getInstance(game).getImage("cone.png");
 		// The star count is read per mode and level when the icon is built. Use setCone to refresh
 		// it.
-		setCone(DatabaseHelper.getInstance((MainActivity)game).geStart(type, level));
+		setCone(DatabaseHelper.getInstance(game).geStart(type, level));
 	}
 	
 	/**

@@ -243,7 +243,7 @@ public class Word {
 		case 5: //只挖一个
 			// delIndex lies in 0..size-1, e.g. 0..4 for a five-letter word; a one-letter word
 			// always gets 0.
-			int delIndex = (int) (Math.random() * tempArray.size() + 0.0);
+			int delIndex = (int) (Math.random() * tempArray.size());
 			// The removed letter is recorded first so that isCollect can match it later.
 			lackLetter.add(tempArray.get(delIndex));
 			tempArray.remove(delIndex);
@@ -253,7 +253,7 @@ public class Word {
 
 		default:
 			// 6个字母以上 同样挖一个
-			int delIndex2 = (int) (Math.random() * tempArray.size() + 0.0);
+			int delIndex2 = (int) (Math.random() * tempArray.size());
 			lackLetter.add(tempArray.get(delIndex2));
 			tempArray.remove(delIndex2);
 			tempArray.add(delIndex2, hideLetter.charAt(0));
@@ -417,13 +417,12 @@ public class Word {
 		
 		switch (mMode) {
 		case 1 : //普通
-			int temp = lackLetter.size() ;
 			// Mode 1 is full once the single hidden letter has been collected.
-			answer = temp == 0 ? true : false  ;
+			answer = lackLetter.size() == 0 ;
 			break;
 		case 2: // 选择填空 和画线 
 			// True only while lackLetter holds as many entries as the word has letters.
-			answer = lackLetter.size() != currentWord_en.length() ? false : true ;
+			answer = lackLetter.size() == currentWord_en.length() ;
 			break ;
 		}
 		
