@@ -23,7 +23,7 @@ public class AboutScreen extends Screen {
     Game game;
     private Bitmap aboutBg;
     private int start = 100;
-    private int temp = 30;
+    private int rowSpace = 30;
 
     public AboutScreen(Game game) {
         super(game);
@@ -48,11 +48,11 @@ public class AboutScreen extends Screen {
 
         AndroidGraphics g = game.getGraphics();
         g.drawPixmap(aboutBg, 0, 0);
-        // Rows are spaced temp apart: y = 130, 160, 190, 220.
-        g.drawText(10, start + temp, "公司：Example Studio", Color.BLACK, 25);
-        g.drawText(10, start + temp * 2, "版本号：1.0", Color.BLACK, 25);
-        g.drawText(10, start + temp * 3, "游戏名称：小松鼠英文易学", Color.BLACK, 25);
-        g.drawText(10, start + temp * 4, "游戏类型：益智", Color.BLACK, 25);
+        // Rows are spaced rowSpace apart: y = 130, 160, 190, 220.
+        g.drawText(10, start + rowSpace, "公司：Example Studio", Color.BLACK, 25);
+        g.drawText(10, start + rowSpace * 2, "版本号：1.0", Color.BLACK, 25);
+        g.drawText(10, start + rowSpace * 3, "游戏名称：小松鼠英文易学", Color.BLACK, 25);
+        g.drawText(10, start + rowSpace * 4, "游戏类型：益智", Color.BLACK, 25);
 
 
         // The pressed look is drawn from the sprite sheet region at (13, 224), sized to the
@@ -107,9 +107,9 @@ public class AboutScreen extends Screen {
         len = keys.size();
 
         for (int i = 0; i < len; i++) {
-            Input.KeyEvent event2 = keys.get(i);
+            Input.KeyEvent keyEvent = keys.get(i);
             // key up on the back key
-            if (event2.type == 1 && event2.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            if (keyEvent.type == 1 && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 game.setScreen(new MenuScreen(game));
                 // Stop after the first back key so only one MenuScreen is created.
                 break;
