@@ -403,8 +403,8 @@ public class GameScreen extends Screen {
 		sound_ani = new FishHook(game, mAssets.getAnimationData("yg.anu", false), 315, 185);
 		letterImg = new Letter[6];
 		for (int i = 0; i < letterImg.length; i++) {
-			// Random lowercase letter: random * 26 + 'a' lies in ['a', 'z' + 1), and the cast truncates
-			// it to 'a'..'z'.
+			// Random lowercase letter: random * 26 + 'a' lies in ['a', 'z' + 1), and the cast
+			// truncates it to 'a'..'z'.
 			char c = (char) ((Math.random() * 26) + 'a');
 			letterImg[i] = new Letter(game, c, mMode, waterLetterX, waterLetterY);
 		}
@@ -774,9 +774,9 @@ public class GameScreen extends Screen {
 		}
 		// 判断点击返回键
 		int len = keys.size();
-		// Key type 1 with KEYCODE_BACK is the Android back key being released. The method returns at
-		// once, so touch events in the same frame are not processed. Outside of play the back key
-		// is swallowed.
+		// Key type 1 with KEYCODE_BACK is the Android back key being released. The method returns
+		// at once, so touch events in the same frame are not processed. Outside of play the back
+		// key is swallowed.
 		for (int i = 0; i < len; i++) {
 			Input.KeyEvent event = keys.get(i);
 			// 返回键抬起

@@ -104,8 +104,8 @@ public class MoveThread extends Thread implements Runnable {
 			game.letterImg[i].letterCount++;
 		}
 		
-		// Every 400 ticks in GAME_RUNING, timeCount advances. Starting from timeCount 0, the tenth
-		// check switches to GAME_OVER. initCount resets only in GAME_RUNING.
+		// Every 400 ticks in GAME_RUNING, timeCount advances. Starting from timeCount 0, the
+		// tenth check switches to GAME_OVER. initCount resets only in GAME_RUNING.
 		if(initCount == 400){ 
 			if(game.gameStatus == game.GAME_RUNING){
 				if(game.timeCount== 9){

@@ -293,7 +293,7 @@ public class Letter {
 		int topY = y;
 		int bottomY = y+letter_bitmap.getHeight();
 		// Tracks 0 and 2 share one set of zone bounds; the middle track uses higher ones. Fully
-		// inside A..B or C..D is GOOD. Strictly between B and C is PERFET.
+		// inside A..B or C..D is good. Strictly between B and C is perfect.
 		switch (track) {
 		case 0:
 		case 2:
