@@ -169,8 +169,8 @@ public class GameScreen extends Screen {
 		letterMoveThread.setFlag(true);
 		initRes();
 		// Because changeGameStatus below comes from GAME_OVER or GAME_WIN and so skips
-		// gameRuningInitRes, the existing Word is reset in place here rather than rebuilt.
-		lackLetterArray.clear();
+		// gameRuningInitRes, the existing Word is reset in place here rather than rebuilt;
+		// setDefault also clears its missing letters, the list that lackLetterArray holds.
 		currentWord.setDefault(mMode, currentWord_en, currentWord_cn);
 		lackLetterArray = currentWord.getLackLetter();
 		changeGameStatus(GAME_RUNING);
